@@ -799,9 +799,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // outside int range, and the catch below turns that into the equal_error toast.
                 secondNumber = Integer.parseInt(getInput(1));
 
-                String secondText = secondNumber + "";
-                String firstText = firstNumber + "";
-
                 firstNumber = process.equalProcess(firstNumber, secondNumber, processNumber);
 
                 result = firstNumber + "";
@@ -809,7 +806,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (Long.parseLong(result) > max)
                     error = 2;
 
-                if (Long.parseLong(firstText) < 0 && Long.parseLong(secondText) < 0)
+                // A negative operand leaves the sign on; a result of zero or more turns it off.
+                if (MIN_BUTTON_ENTERED && firstNumber >= 0)
                     minus();
 
                 // Positive results over 9 digits and negative ones over 10 characters (sign
