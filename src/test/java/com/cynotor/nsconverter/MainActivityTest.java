@@ -42,12 +42,16 @@ public class MainActivityTest {
 
     @Before
     public void start() {
+        activity = launch();
+    }
+
+    static MainActivity launch() {
         // The calculator state is static in MainActivity and outlives one test's activity.
         MainActivity.from_select = 1;
         MainActivity.firstNumber = 0;
         MainActivity.secondNumber = 0;
         MainActivity.processNumber = 0;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     static void press(MainActivity activity, String keys) {

@@ -32,11 +32,7 @@ public class SolutionTest {
 
     @Before
     public void start() {
-        MainActivity.from_select = 1;
-        MainActivity.firstNumber = 0;
-        MainActivity.secondNumber = 0;
-        MainActivity.processNumber = 0;
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = MainActivityTest.launch();
     }
 
     Solution open() {
