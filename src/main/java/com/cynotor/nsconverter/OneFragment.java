@@ -1,6 +1,7 @@
 package com.cynotor.nsconverter;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,9 +20,8 @@ public class OneFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
-	// Mode 0 is private; the values below are read from this "converter" file and not from the
-	// activity's extras.
-	resultSolution =  getActivity().getSharedPreferences("converter", 0);
+	// The values below are read from this "converter" file and not from the activity's extras.
+	resultSolution =  getActivity().getSharedPreferences("converter", Context.MODE_PRIVATE);
     }
 	
     

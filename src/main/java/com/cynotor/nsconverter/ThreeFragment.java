@@ -1,6 +1,7 @@
 package com.cynotor.nsconverter;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ public class ThreeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
-	resultSolution =  getActivity().getSharedPreferences("converter", 0);
+	resultSolution =  getActivity().getSharedPreferences("converter", Context.MODE_PRIVATE);
     }
 	
     
