@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+        Toolbar toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
         t1 = new ViewTarget(R.id.result_text, this);
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         resultSolution = getSharedPreferences("converter", MODE_PRIVATE);
         mEdit = resultSolution.edit();
 
-        sv = (HorizontalScrollView) findViewById(R.id.hsv);
+        sv = findViewById(R.id.hsv);
 
         // A long press clears every row and the pending calculation. Returning true consumes the
         // press, so the short-click delete does not also run.
@@ -289,49 +289,49 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void defineButtons() {
-        input_text = (TextView) findViewById(R.id.result_text);
-        dec_text = (TextView) findViewById(R.id.dec_text);
-        bin_text = (TextView) findViewById(R.id.bin_text);
-        oct_text = (TextView) findViewById(R.id.oct_text);
-        hex_text = (TextView) findViewById(R.id.hex_text);
-        a_button = (Button) findViewById(R.id.a_b);
-        b_button = (Button) findViewById(R.id.b_b);
-        c_button = (Button) findViewById(R.id.c_b);
-        d_button = (Button) findViewById(R.id.d_b);
-        e_button = (Button) findViewById(R.id.e_b);
-        f_button = (Button) findViewById(R.id.f_b);
-        button_0 = (Button) findViewById(R.id.zero_b);
-        button_1 = (Button) findViewById(R.id.one_b);
-        button_2 = (Button) findViewById(R.id.two_b);
-        button_3 = (Button) findViewById(R.id.three_b);
-        button_4 = (Button) findViewById(R.id.four_b);
-        button_5 = (Button) findViewById(R.id.five_b);
-        button_6 = (Button) findViewById(R.id.six_b);
-        button_7 = (Button) findViewById(R.id.sseven_b);
-        button_8 = (Button) findViewById(R.id.eight_b);
-        button_9 = (Button) findViewById(R.id.nine_b);
-        plus_button = (Button) findViewById(R.id.plus_b);
-        min_button = (Button) findViewById(R.id.min_b);
-        mul_button = (Button) findViewById(R.id.mul_b);
-        div_button = (Button) findViewById(R.id.div_b);
-        equal_button = (Button) findViewById(R.id.equal_b);
-        clear_button = (Button) findViewById(R.id.clear_b);
-        dot_button = (Button) findViewById(R.id.dot_b);
-        plus_min_button = (Button) findViewById(R.id.plus_min_b);
+        input_text = findViewById(R.id.result_text);
+        dec_text = findViewById(R.id.dec_text);
+        bin_text = findViewById(R.id.bin_text);
+        oct_text = findViewById(R.id.oct_text);
+        hex_text = findViewById(R.id.hex_text);
+        a_button = findViewById(R.id.a_b);
+        b_button = findViewById(R.id.b_b);
+        c_button = findViewById(R.id.c_b);
+        d_button = findViewById(R.id.d_b);
+        e_button = findViewById(R.id.e_b);
+        f_button = findViewById(R.id.f_b);
+        button_0 = findViewById(R.id.zero_b);
+        button_1 = findViewById(R.id.one_b);
+        button_2 = findViewById(R.id.two_b);
+        button_3 = findViewById(R.id.three_b);
+        button_4 = findViewById(R.id.four_b);
+        button_5 = findViewById(R.id.five_b);
+        button_6 = findViewById(R.id.six_b);
+        button_7 = findViewById(R.id.sseven_b);
+        button_8 = findViewById(R.id.eight_b);
+        button_9 = findViewById(R.id.nine_b);
+        plus_button = findViewById(R.id.plus_b);
+        min_button = findViewById(R.id.min_b);
+        mul_button = findViewById(R.id.mul_b);
+        div_button = findViewById(R.id.div_b);
+        equal_button = findViewById(R.id.equal_b);
+        clear_button = findViewById(R.id.clear_b);
+        dot_button = findViewById(R.id.dot_b);
+        plus_min_button = findViewById(R.id.plus_min_b);
     }
 
     public void defineRadios() {
-        dec_radio = (RadioButton) findViewById(R.id.dec_radio);
-        bin_radio = (RadioButton) findViewById(R.id.bin_radio);
-        oct_radio = (RadioButton) findViewById(R.id.oct_radio);
-        hex_radio = (RadioButton) findViewById(R.id.hex_radio);
+        dec_radio = findViewById(R.id.dec_radio);
+        bin_radio = findViewById(R.id.bin_radio);
+        oct_radio = findViewById(R.id.oct_radio);
+        hex_radio = findViewById(R.id.hex_radio);
     }
 
     public void defineRows() {
-        dec_row = (TableRow) findViewById(R.id.dec_row);
-        bin_row = (TableRow) findViewById(R.id.bin_row);
-        oct_row = (TableRow) findViewById(R.id.oct_row);
-        hex_row = (TableRow) findViewById(R.id.hex_row);
+        dec_row = findViewById(R.id.dec_row);
+        bin_row = findViewById(R.id.bin_row);
+        oct_row = findViewById(R.id.oct_row);
+        hex_row = findViewById(R.id.hex_row);
     }
 
     /**

@@ -29,7 +29,7 @@ public class OneFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 	    View rootView = inflater.inflate(R.layout.fragment_one, container, false);
-	    ListView listView = (ListView) rootView.findViewById(R.id.one_list);
+	    ListView listView = rootView.findViewById(R.id.one_list);
 
 	    
 	    // Missing keys fall back to "0", and with "0" the division loop adds no rows, so the list
@@ -242,10 +242,10 @@ public class OneFragment extends Fragment {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 	    View RowList = getActivity().getLayoutInflater().inflate(R.layout.list_row_solution, parent, false);
-	    TextView RowFunc = (TextView) RowList.findViewById(R.id.list_row_func);
-	    TextView RowSol1 = (TextView) RowList.findViewById(R.id.list_row_sol1);
-	    TextView RowSol2 = (TextView) RowList.findViewById(R.id.list_row_sol2);
-	    TextView RowSol3 = (TextView) RowList.findViewById(R.id.list_row_sol3);
+	    TextView RowFunc = RowList.findViewById(R.id.list_row_func);
+	    TextView RowSol1 = RowList.findViewById(R.id.list_row_sol1);
+	    TextView RowSol2 = RowList.findViewById(R.id.list_row_sol2);
+	    TextView RowSol3 = RowList.findViewById(R.id.list_row_sol3);
 
 	    
 	    solutionList solutionList = vData.get(position);

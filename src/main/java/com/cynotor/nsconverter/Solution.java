@@ -40,7 +40,7 @@ public class Solution extends AppCompatActivity implements View.OnClickListener{
 		setContentView(R.layout.activity_solution);
 
 		MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -55,13 +55,13 @@ public class Solution extends AppCompatActivity implements View.OnClickListener{
 		
 		process =Integer.parseInt( bundle.getString("process"));
 		
-		resultSol = (TextView) findViewById(R.id.result_sol);
+		resultSol = findViewById(R.id.result_sol);
 		
-		oneButton  = (Button) findViewById(R.id.fragment_one_button);
-		twoButton  = (Button) findViewById(R.id.fragment_two_button);
-		threeButton  = (Button) findViewById(R.id.fragment_three_button);
+		oneButton  = findViewById(R.id.fragment_one_button);
+		twoButton  = findViewById(R.id.fragment_two_button);
+		threeButton  = findViewById(R.id.fragment_three_button);
 
-		copy_image = (ImageView) findViewById(R.id.image_copy);
+		copy_image = findViewById(R.id.image_copy);
 
 		OneFragment  firstFragment = new OneFragment();
 

@@ -32,7 +32,7 @@ public class ThreeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 	    View rootView = inflater.inflate(R.layout.fragment_three, container, false);
-	    ListView listView = (ListView) rootView.findViewById(R.id.three_list);
+	    ListView listView = rootView.findViewById(R.id.three_list);
 
 	    
 	    // A missing key gives "0", which yields an empty list.
@@ -184,10 +184,10 @@ public class ThreeFragment extends Fragment {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 	    View RowList = getActivity().getLayoutInflater().inflate(R.layout.list_row_solution, parent, false);
-	    TextView RowFunc = (TextView) RowList.findViewById(R.id.list_row_func);
-	    TextView RowSol1 = (TextView) RowList.findViewById(R.id.list_row_sol1);
-	    TextView RowSol2 = (TextView) RowList.findViewById(R.id.list_row_sol2);
-	    TextView RowSol3 = (TextView) RowList.findViewById(R.id.list_row_sol3);
+	    TextView RowFunc = RowList.findViewById(R.id.list_row_func);
+	    TextView RowSol1 = RowList.findViewById(R.id.list_row_sol1);
+	    TextView RowSol2 = RowList.findViewById(R.id.list_row_sol2);
+	    TextView RowSol3 = RowList.findViewById(R.id.list_row_sol3);
 
 	    
 	    solutionList solutionList = vData.get(position);

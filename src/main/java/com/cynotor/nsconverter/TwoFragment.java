@@ -28,7 +28,7 @@ public class TwoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 	    View rootView = inflater.inflate(R.layout.fragment_two, container, false);
-	    ListView listView = (ListView) rootView.findViewById(R.id.two_list);
+	    ListView listView = rootView.findViewById(R.id.two_list);
 
 	    String dec = resultSolution.getString("decValue", "0");
 	    
@@ -116,10 +116,10 @@ public class TwoFragment extends Fragment {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 	    View RowList = getActivity().getLayoutInflater().inflate(R.layout.list_row_solution, parent, false);
-	    TextView RowFunc = (TextView) RowList.findViewById(R.id.list_row_func);
-	    TextView RowSol1 = (TextView) RowList.findViewById(R.id.list_row_sol1);
-	    TextView RowSol2 = (TextView) RowList.findViewById(R.id.list_row_sol2);
-	    TextView RowSol3 = (TextView) RowList.findViewById(R.id.list_row_sol3);
+	    TextView RowFunc = RowList.findViewById(R.id.list_row_func);
+	    TextView RowSol1 = RowList.findViewById(R.id.list_row_sol1);
+	    TextView RowSol2 = RowList.findViewById(R.id.list_row_sol2);
+	    TextView RowSol3 = RowList.findViewById(R.id.list_row_sol3);
 
 	    
 	    solutionList solutionList = vData.get(position);
