@@ -413,7 +413,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String input = getInput(0);
         switch (system) {
             case 1:
-                input = input;
                 break;
             case 2:
                 input = Decimal.fromBinToDec(input);
@@ -858,7 +857,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // typing.
                             inputTextCount(33);
                             if (!(MIN_BUTTON_ENTERED)) {
-                                setText(0, Binary.fromDecToBin(result) + "");
+                                setText(0, Binary.fromDecToBin(result));
                             } else {
                                 setText(0, Binary.minDecToBin(result));
                             }
@@ -987,7 +986,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 case 1:
                     // The decimal sign change parses and negates the input. Text that does not
                     // parse as an int ends in the error toast and leaves the input unchanged.
-                    value = Integer.parseInt(Integer.parseInt(getInput(0)) * -1 + "") + "";
+                    value = Integer.parseInt(value) * -1 + "";
                     break;
                 case 2:
                     value = Binary.BinPlusTomin(value);

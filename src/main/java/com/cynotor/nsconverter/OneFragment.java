@@ -159,7 +159,7 @@ public class OneFragment extends Fragment {
 		   
 		   // The third value is the result before this digit is prepended, so each row shows only
 		   // the earlier digits.
-		   vData.add(new solutionList(sol, resultNum+"", result));
+		   vData.add(new solutionList(sol, resultNum, result));
 		   result=resultNum+result;
 		   
 		   Decimal /= to;

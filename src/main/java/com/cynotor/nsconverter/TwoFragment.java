@@ -84,7 +84,7 @@ public class TwoFragment extends Fragment {
 		   sol=Decimal +" % " + to+"";
 		   
 		   // The third value holds the digits from earlier rows, before this one is prepended.
-		   vData.add(new solutionList(sol, resultNum+"", result));
+		   vData.add(new solutionList(sol, resultNum, result));
 		   result=resultNum+result;
 		   
 		   Decimal /= to;

@@ -3,20 +3,17 @@ package com.cynotor.nsconverter;
 public class process {
 
 	public static long plusProcess(long n1, long n2){
-	long ans=n1+n2;
-	return ans;
+	return n1+n2;
 	
 	}
 	
 	public static long minProcess(long n1, long n2){
-		long ans=n1-n2;
-		return ans;
+		return n1-n2;
 		
 		}
 
 	public static long mulProcess(long n1, long n2){
-		long ans=n1*n2;
-		return ans;
+		return n1*n2;
 		
 		}
 
