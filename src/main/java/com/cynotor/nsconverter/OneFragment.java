@@ -170,8 +170,8 @@ public class OneFragment extends Fragment {
 	
 	
 	
-	// Steps of converting a number in base "to" into decimal by positional weights
-	SolutionListFromDec(String decimalPass, int to, int from){
+	// Steps of converting a number in base "from" into decimal by positional weights
+	SolutionListFromDec(String numberPass, int from, int to){
 	    
 	    int d = 0 ;
  	    vData=new ArrayList<solutionList>();
@@ -181,18 +181,18 @@ public class OneFragment extends Fragment {
 	    
 	    // Hex digits must be uppercase, because a lowercase letter is not found in the reference
 	    // string.
-	    if (to==16) {
-		String result="0123456789ABCDEF";
-	     int p = decimalPass.length() -1;
+	    if (from==16) {
+		String reference="0123456789ABCDEF";
+	     int p = numberPass.length() -1;
 	     
-	     for (int i = 0; i < decimalPass.length(); i++) {
-		char h = decimalPass.charAt(i) ;
+	     for (int i = 0; i < numberPass.length(); i++) {
+		char h = numberPass.charAt(i) ;
 		
-		int term = result.indexOf(h) * (int) Math.pow(16, p);
+		int term = reference.indexOf(h) * (int) Math.pow(16, p);
 		resultNum = term + "" ;
 		d += term;
 		// For "1A" the rows are "1 * 16 ^ 1"→16 with "+0=16", then "A * 16 ^ 0"→10 with "+16=26".
-		vData.add(new solutionList(h + " * " + to + " ^ " + p, resultNum, "+" + (d - term) + "=" + d));
+		vData.add(new solutionList(h + " * " + from + " ^ " + p, resultNum, "+" + (d - term) + "=" + d));
 		p-=1;
 		 
 	     }
@@ -200,17 +200,17 @@ public class OneFragment extends Fragment {
 	     
 	     
 	    }else{
-		int p= decimalPass.length()-1;
-		for (int i = 0; i < decimalPass.length(); i++) {
-		   char h = decimalPass.charAt(i) ;
+		int p= numberPass.length()-1;
+		for (int i = 0; i < numberPass.length(); i++) {
+		   char h = numberPass.charAt(i) ;
 		   pass = h+"";
 		   
 		   
 		   // Each character must be a decimal digit, or parseInt throws NumberFormatException.
-		   int term = Integer.parseInt(pass) * (int) Math.pow(to, p);
+		   int term = Integer.parseInt(pass) * (int) Math.pow(from, p);
 		   resultNum = term + "" ;
 		   d += term;
-		   vData.add(new solutionList(pass + " * " + to + " ^ " + p, resultNum, "+" + (d - term) + "=" + d));
+		   vData.add(new solutionList(pass + " * " + from + " ^ " + p, resultNum, "+" + (d - term) + "=" + d));
 		   p--;
 		   
 		}
